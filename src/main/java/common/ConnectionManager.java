@@ -18,7 +18,7 @@ public class ConnectionManager {
     String connectionUrl = "jdbc:odbc:"+ODBCSourceName;
     // Loading the class registers the driver, and a missing class throws ClassNotFoundException.
     Class.forName(driver);
-    return DriverManager.getConnection(connectionUrl);
+    return DriverManager.getConnection(connectionUrl, user, pass);
   }
   
   public static Connection createODBCConnection(String ODBCSourceName,String user,String pass) throws Exception{

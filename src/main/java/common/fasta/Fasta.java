@@ -33,8 +33,8 @@ public class Fasta{
   
   private void fix(){
     sequence=sequence.toUpperCase();
-    // Only the listed nucleotide letters remain: "acg t*n" becomes "ACGTN".
-    sequence=sequence.replaceAll("[^ACGTURYKMSWBDHVN]", "");
+    // Only the listed nucleotide letters and gaps remain: "acg t*-n" becomes "ACGT-N".
+    sequence=sequence.replaceAll("[^ACGTURYKMSWBDHVN-]", "");
   }
   
   public Set<Integer> gaps(){
