@@ -2,11 +2,14 @@ package common;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.File;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
+import io.github.spannm.jackcess.Database.FileFormat;
+import io.github.spannm.jackcess.DatabaseBuilder;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -46,5 +49,28 @@ public class ConnectionManagerTest {
     Connection c=ConnectionManager.createMySqlConnection(server, db, user, pass);
     c.createStatement().execute("DROP TABLE IF EXISTS items");
     writeAndRead(c, ConnectionManager.createMySqlConnection(server, db, user, pass, ConnectionManager.MYSQL_DRIVER));
+  }
+
+  @Test
+  public void sqlServer() throws Exception{
+    writeAndRead(ConnectionManager.createSqlServerConnection("localhost", "sales", "clerk", "secret"),
+        ConnectionManager.createSqlServerConnection("localhost", "sales", "clerk", "secret"));
+  }
+
+  @Test
+  public void odbc() throws Exception{
+    Connection c=ConnectionManager.createODBCConnection("stock", "keeper", "secret");
+    assertEquals("KEEPER", c.getMetaData().getUserName());
+    writeAndRead(c, ConnectionManager.createODBCConnection("stock", "keeper", "secret", ConnectionManager.ODBC_DRIVER));
+    assertThrows(ClassNotFoundException.class,
+        () -> ConnectionManager.createODBCConnection("stock", "keeper", "secret", "no.such.Driver"));
+  }
+
+  @Test
+  public void access() throws Exception{
+    File mdb=dir.resolve("test.mdb").toFile();
+    DatabaseBuilder.create(FileFormat.V2000, mdb).close();
+    Connection c=ConnectionManager.createAccessConnection(mdb.getPath());
+    writeAndRead(c, c);
   }
 }
