@@ -46,21 +46,21 @@ public class GUIUtilsTest {
     return ext==null?GUIUtils.chooseFile(prev):GUIUtils.chooseFile(prev, ext);
   }
 
+  private static Consumer<JFileChooser> pick(File f){
+    return jfc -> {
+      jfc.setSelectedFile(f);
+      jfc.approveSelection();
+    };
+  }
+
   @Test
   public void chooseFileAddsMissingExtensionAndCancelGivesNull(){
     String prev=dir.resolve("old.fasta").toString();
     File plain=dir.resolve("data").toFile(), done=dir.resolve("done.fasta").toFile();
-    Consumer<JFileChooser> pickPlain=jfc -> {
-      jfc.setSelectedFile(plain);
-      jfc.approveSelection();
-    };
-    assertEquals(plain.getPath()+".fasta", choose(prev, ".fasta", pickPlain));
+    assertEquals(plain.getPath()+".fasta", choose(prev, ".fasta", pick(plain)));
     assertEquals(dir.toFile(), opened);
-    assertEquals(plain.getPath(), choose(prev, null, pickPlain));
-    assertEquals(done.getPath(), choose(prev, ".fasta", jfc -> {
-      jfc.setSelectedFile(done);
-      jfc.approveSelection();
-    }));
+    assertEquals(plain.getPath(), choose(prev, null, pick(plain)));
+    assertEquals(done.getPath(), choose(prev, ".fasta", pick(done)));
     assertNull(choose(prev, ".fasta", JFileChooser::cancelSelection));
   }
 
