@@ -14,7 +14,7 @@ public class Fasta{
   
   @Override
   public int hashCode() {
-    // Name and sequence are joined and upper-cased, and equals relies only on this hash.
+    // Name and sequence are joined and upper-cased, so records that equals matches share this hash.
     return (name+sequence).toUpperCase().hashCode();
   }
   
@@ -28,7 +28,7 @@ public class Fasta{
 
   @Override
   public boolean equals(Object obj) {
-    return this.hashCode()==((Fasta)obj).hashCode();
+    return obj instanceof Fasta&&name.toUpperCase().equals(((Fasta)obj).name.toUpperCase())&&sequence.equals(((Fasta)obj).sequence);
   }
   
   private void fix(){

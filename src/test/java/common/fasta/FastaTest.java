@@ -58,6 +58,9 @@ public class FastaTest {
     assertTrue(new Fasta("x", "acgt").gaps().isEmpty());
     assertEquals(f, new Fasta("X", "AC-GT-"));
     assertNotEquals(f, new Fasta("x", "ACGT"));
+    assertNotEquals(new Fasta("AB", "C"), new Fasta("A", "BC"));
+    assertNotEquals(new Fasta("AB", "C"), new Fasta("B#", "C"));
+    assertFalse(f.equals("x"));
   }
 
   @Test
