@@ -14,7 +14,7 @@ public class FastaReader{
    */
   public static Set<Fasta>readFastas(String filePath)throws Exception{
     Set<Fasta> result=new LinkedHashSet<Fasta>();
-    BufferedReader br = new BufferedReader(new FileReader(filePath));
+    try(BufferedReader br = new BufferedReader(new FileReader(filePath))){
     StringBuffer sequence = new StringBuffer();
     String name="";
     int l=1;
@@ -52,6 +52,7 @@ public class FastaReader{
 			line = br.readLine();
 		}
 		return result;
+    }
   }
 
 }
