@@ -21,6 +21,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 /**
@@ -48,7 +49,9 @@ public class FormStore {
     setNames();
     // Creating an empty file on first run lets load succeed with no stored values.
     if(!propFile.exists())propFile.createNewFile();
-    prop.load(new FileReader(propFile));
+    try(FileReader reader=new FileReader(propFile)){
+      prop.load(reader);
+    }
     addListeners();
   }
   
@@ -100,47 +103,48 @@ public class FormStore {
   
   /**
    * The name is the property key, so an unnamed component is reported and skipped. Each value is
-   * applied on a new thread.
+   * applied later on the event dispatch thread.
    */
   private void get(final JTextComponent jtf){
     if(jtf.getName()==null)System.out.println("FormStore error: getName()==null for at least one JTextComponent");
     else{
-      new Thread(){
+      SwingUtilities.invokeLater(new Runnable(){
         public void run() {
           jtf.setText(prop.getProperty(jtf.getName()));  
           jtf.repaint();
         }
-      }.start();
+      });
     }
   }
   
   private void get(final JComboBox jcb){
     if(jcb.getName()==null)System.out.println("FormStore error: getName()==null for at least one JComboBox");
     else{
-      new Thread(){
+      SwingUtilities.invokeLater(new Runnable(){
         public void run(){
-          // With no stored value for this name, parseInt gets null and throws inside that thread.
+          // With no stored value for this name, parseInt gets null and throws on the event dispatch
+          // thread.
           jcb.setSelectedIndex(Integer.parseInt(prop.getProperty(jcb.getName())));
           jcb.repaint();
         }
-      }.start();
+      });
     }
   }
   
   private void get(final JToggleButton jtb){
     if(jtb.getName()==null)System.out.println("FormStore error: getName()==null for at least one JToggleButton");
     else{
-      new Thread(){
+      SwingUtilities.invokeLater(new Runnable(){
         public void run() {
-          // A missing value parses as false and leaves the button unchanged; true is applied with
+          // A missing value leaves the button unchanged; a stored one that differs is applied with
           // doClick, which also fires the button's action listeners.
-          boolean selected=Boolean.parseBoolean(prop.getProperty(jtb.getName()));
-          if(selected){
+          String selected=prop.getProperty(jtb.getName());
+          if(selected!=null&&Boolean.parseBoolean(selected)!=jtb.isSelected()){
             jtb.doClick();
             jtb.repaint();
           }
         }
-      }.start();
+      });
     }
   }
   
@@ -198,7 +202,9 @@ public class FormStore {
   public void storeAll() throws Exception{
     setAll();
     // Writes every entry in prop, including loaded keys of components no longer added.
-    prop.store(new FileWriter(propFile), formName+" fields values");
+    try(FileWriter writer=new FileWriter(propFile)){
+      prop.store(writer, formName+" fields values");
+    }
   }
   
   private void setName(Field f) throws Exception{
