@@ -18,6 +18,7 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import org.junit.jupiter.api.Test;
@@ -29,8 +30,11 @@ public class GUIUtilsTest {
 
   private File opened;
 
-  /** Calls chooseFile and, once its dialog shows, answers it with the given action. */
-  private String choose(String prev, String ext, Consumer<JFileChooser> answer){
+  /**
+   * Calls chooseFile on the event dispatch thread, as a button does, and answers its dialog with
+   * the given action.
+   */
+  private String choose(String prev, String ext, Consumer<JFileChooser> answer) throws Exception{
     Timer timer=new Timer(50, null);
     timer.addActionListener(e -> {
       for(Window w:Window.getWindows()){
@@ -43,7 +47,9 @@ public class GUIUtilsTest {
       }
     });
     timer.start();
-    return ext==null?GUIUtils.chooseFile(prev):GUIUtils.chooseFile(prev, ext);
+    String[] res=new String[1];
+    SwingUtilities.invokeAndWait(() -> res[0]=ext==null?GUIUtils.chooseFile(prev):GUIUtils.chooseFile(prev, ext));
+    return res[0];
   }
 
   private static Consumer<JFileChooser> pick(File f){
@@ -54,7 +60,7 @@ public class GUIUtilsTest {
   }
 
   @Test
-  public void chooseFileAddsMissingExtensionAndCancelGivesNull(){
+  public void chooseFileAddsMissingExtensionAndCancelGivesNull() throws Exception{
     String prev=dir.resolve("old.fasta").toString();
     File plain=dir.resolve("data").toFile(), done=dir.resolve("done.fasta").toFile();
     assertEquals(plain.getPath()+".fasta", choose(prev, ".fasta", pick(plain)));
