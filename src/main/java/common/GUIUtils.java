@@ -24,7 +24,7 @@ public class GUIUtils {
     File f=null;
     if(result == JFileChooser.APPROVE_OPTION){
       f=jfc.getSelectedFile();
-      res = f.getPath().toString();
+      res = f.getPath();
     }
     // Returns null on cancel. The extension is added only when missing: "data" with ".txt" gives
     // "data.txt".
